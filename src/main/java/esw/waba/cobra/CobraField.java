@@ -244,10 +244,9 @@ public class CobraField extends Control
     while (created == false)
     {
       random= (random * 97 + 97) % 999;
-      // The modulo by 19 yields 0..18, so row and column 19 never receive a feature.
-      x= random % 19;
+      x= random % 20;
       random= (random * 97 + 97) % 999;
-      y= random % 19;
+      y= random % 20;
       created= true;
       for (int i= cobraHead; i != cobraTail; i--)
       {
@@ -331,7 +330,7 @@ public class CobraField extends Control
         if (cobraX[i] == newHeadX && cobraY[i] == newHeadY)
           endOfGame= true;
         if (i - 1 < 0)
-          i= 400;
+          i= 399;
         else
           i--;
       }
@@ -473,11 +472,11 @@ public class CobraField extends Control
     else if (e.type == waba.ui.PenEvent.PEN_DOWN)
     {
       PenEvent pe= (PenEvent)e;
-      // The tap splits the field along its two diagonals, y=x and y=height-x. Above both means up,
-      // below both means down, and otherwise left or right by side. This assumes a square field
-      // and assigns the heading without the reversal check.
+      // The tap splits the square board, width pixels wide, along its two diagonals, y=x and
+      // y=width-x. Above both means up, below both means down, and otherwise left or right by
+      // side. It assigns the heading without the reversal check.
       int y1= pe.x;
-      int y2= height - pe.x;
+      int y2= width - pe.x;
       if (y1 < y2)
       {
         if (pe.y < y1)
