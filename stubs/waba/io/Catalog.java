@@ -78,22 +78,24 @@ public class Catalog
   */
  public int readBytes(byte b[], int off, int count)
  {
-  if (rec < 0)
-   return -1;
-  byte r[] = records.get(rec);
-  int n = Math.min(count, r.length - pos);
-  System.arraycopy(r, pos, b, off, n);
-  pos += n;
-  return n;
+  return copy(b, off, count, false);
  }
 
  public int writeBytes(byte b[], int off, int count)
+ {
+  return copy(b, off, count, true);
+ }
+
+ int copy(byte b[], int off, int count, boolean write)
  {
   if (rec < 0)
    return -1;
   byte r[] = records.get(rec);
   int n = Math.min(count, r.length - pos);
-  System.arraycopy(b, off, r, pos, n);
+  if (write)
+   System.arraycopy(b, off, r, pos, n);
+  else
+   System.arraycopy(r, pos, b, off, n);
   pos += n;
   return n;
  }
