@@ -467,9 +467,9 @@ public class CobraField extends Control
 
   public void onEvent(Event e)
   {
-    if (e.type == waba.ui.ControlEvent.TIMER && runCobra && !endOfGame)
+    if (e.type == ControlEvent.TIMER && runCobra && !endOfGame)
       moveCobra();
-    else if (e.type == waba.ui.PenEvent.PEN_DOWN)
+    else if (e.type == PenEvent.PEN_DOWN)
     {
       PenEvent pe= (PenEvent)e;
       // The tap splits the square board, width pixels wide, along its two diagonals, y=x and
