@@ -459,8 +459,7 @@ public class CobraField extends Control
         Sound.beep();
       }
       // Event type 0 tells the container that the game has ended.
-      ControlEvent end= new ControlEvent(0, this);
-      postEvent(end);
+      postEvent(new ControlEvent(0, this));
     }
     return endOfGame;
   }
